@@ -44,8 +44,8 @@ public class TutorialActivity extends d {
     private TextView stepCountText, contentText;
 
     /**
-     * Static and set only in the step-12 branch below. While true, each timer run ends with Skip
-     * disabled.
+     * Static; onCreate resets it and the step-12 branch below sets it. While true, each timer run
+     * ends with Skip disabled.
      */
     private static boolean tutorialFinished;
 
@@ -155,11 +155,11 @@ public class TutorialActivity extends d {
     }
 
     /**
-     * Returns 0, 1 or 2.
+     * Returns 0, 1, 2 or 3.
      */
     private int pickRandomStyle() {
         random = new Random();
-        return random.nextInt(3);
+        return random.nextInt(4);
     }
 
     private void setNextButtonLabel() {
@@ -363,6 +363,7 @@ public class TutorialActivity extends d {
         // Needed because currentStep is static and may still hold a finished value such as 13 from
         // an earlier instance.
         currentStep = 1;
+        tutorialFinished = false;
         check1 = findViewById(R.id.check_1);
         check2 = findViewById(R.id.check_2);
         check3 = findViewById(R.id.check_3);
