@@ -68,6 +68,10 @@ public class TutorialActivity extends d {
 
     private ProgressTracker progressTracker;
 
+    private final Handler startHandler = new Handler();
+
+    private CountDownTimer stepTimer;
+
 
     /**
      * Steps outside 1..12 match no case and leave the text unchanged.
@@ -197,7 +201,7 @@ public class TutorialActivity extends d {
      * Next from starting a second timer for the same step.
      */
     public void startStepTimer() {
-        new CountDownTimer(500, 100) {
+        stepTimer = new CountDownTimer(500, 100) {
 
             public void onTick(long millisUntilFinished) {
                 setTutorialText(currentStep);
@@ -395,6 +399,7 @@ public class TutorialActivity extends d {
                     startActivity(intent);
                     progressTracker.track();
                 } else {
+                    startHandler.removeCallbacksAndMessages(null);
                     startStepTimer();
                 }
             }
@@ -455,8 +460,8 @@ public class TutorialActivity extends d {
         // again when it finishes.
         resetCheckmarks();
 
-        // Starts step 1 automatically 1.5 s after creation without a click.
-        new Handler().postDelayed(new Runnable() {
+        // Starts step 1 automatically 1.5 s after creation, unless Next has started it first.
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startStepTimer();
@@ -467,6 +472,13 @@ public class TutorialActivity extends d {
 
     @Override
     protected void onDestroy() {
+        startHandler.removeCallbacksAndMessages(null);
+        if (stepTimer != null) {
+            stepTimer.cancel();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.a();
+        }
         // facebookAdView may be null if loadBanner returned null.
         if (facebookAdView != null) {
             facebookAdView.destroy();

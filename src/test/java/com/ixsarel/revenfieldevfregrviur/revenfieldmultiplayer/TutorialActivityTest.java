@@ -109,6 +109,27 @@ public class TutorialActivityTest {
     }
 
     @Test
+    public void nextBeforeTheAutoStartOrALeftTutorialRunsOnlyStepOne() throws Exception {
+        launch();
+        idle(1200);
+        view(R.id.next).performClick();
+        idle(2000);
+        assertEquals(R.drawable.complete_disabled, mark(2));
+
+        // A tutorial left with its auto-start, then with its step timer, pending.
+        controller.pause().stop().destroy();
+        launch();
+        controller.pause().stop().destroy();
+        launch();
+        idle(1600);
+        controller.pause().stop().destroy();
+        launch();
+        idle(2000);
+        assertEquals(R.drawable.completed, mark(1));
+        assertEquals(R.drawable.complete_disabled, mark(2));
+    }
+
+    @Test
     public void nextRunsEveryStepSwapsBannersAndOpensPlay() throws Exception {
         launch();
         idle(2000);
@@ -183,11 +204,17 @@ public class TutorialActivityTest {
     }
 
     @Test
-    public void leavingDestroysTheFacebookBanner() throws Exception {
+    public void leavingAfterStepFourDestroysBothBanners() throws Exception {
         launch();
+        idle(2000);
+        for (int step = 2; step <= 4; step++) {
+            nextStep();
+        }
         View banner = ((LinearLayout) view(R.id.banner_container)).getChildAt(0);
+        View google = ((LinearLayout) view(R.id.banner_container_inst)).getChildAt(0);
         controller.pause().stop().destroy();
         assertNull(banner.getBackground());
+        assertNull(google.getBackground());
     }
 
     @Test
