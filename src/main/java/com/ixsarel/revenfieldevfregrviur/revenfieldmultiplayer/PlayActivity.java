@@ -1,11 +1,11 @@
 package com.ixsarel.revenfieldevfregrviur.revenfieldmultiplayer;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 
 import com.revenfieldgamemultiplayerrevenfieald.revenfieldceinfrenvezfnezlife33.R;
 
-public class PlayActivity extends d {
+public class PlayActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f;
-
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
 import com.revenfieldgamemultiplayerrevenfieald.revenfieldceinfrenvezfnezlife33.R;
@@ -27,7 +27,7 @@ import com.ixsarel.revenfieldevfregrviur.revenfieldmultiplayer.d.ExitDialogHelpe
 
 import java.util.Random;
 
-public class TutorialActivity extends d {
+public class TutorialActivity extends AppCompatActivity {
 
     private FacebookAdLoader facebookAdLoader;
 
@@ -352,7 +352,7 @@ public class TutorialActivity extends d {
 
         setContentView(R.layout.activity_tutorial);
 
-        h().h();
+        getSupportActionBar().hide();
 
         bannerAdLoader = new BannerAdLoader(this);
         bannerAdLoader.init();
@@ -429,30 +429,29 @@ public class TutorialActivity extends d {
                 } else
                     dialogMessage = resources.getString(R.string.error);
 
-                final f.d builder;
-                builder = new f.d(TutorialActivity.this);
-                builder.a(R.mipmap.ic_launcher);
-                builder.c();
-                builder.e(getString(R.string.info));
-                builder.a(dialogMessage);
-                builder.d(getString(R.string.ok));
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder(TutorialActivity.this);
+                builder.iconRes(R.mipmap.ic_launcher);
+                builder.limitIconToDefaultSize();
+                builder.title(getString(R.string.info));
+                builder.content(dialogMessage);
+                builder.positiveText(getString(R.string.ok));
 
-                builder.a(new f.m() {
+                builder.onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog, b.a.a.b_2 action) {
+                    public void onClick(MaterialDialog dialog, DialogAction action) {
                         dialog.dismiss();
                     }
                 });
 
-                builder.d(new f.m() {
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog, b.a.a.b_2 action) {
+                    public void onClick(MaterialDialog dialog, DialogAction action) {
                         dialog.dismiss();
                         progressTracker.track();
                     }
                 });
 
-                builder.d();
+                builder.show();
             }
         });
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixsarel.revenfieldevfregrviur.revenfieldmultiplayer.a.ProgressTracker;
 import com.revenfieldgamemultiplayerrevenfieald.revenfieldceinfrenvezfnezlife33.R;
 
@@ -30,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
@@ -84,13 +85,17 @@ public class TutorialActivityTest {
     /** Clicks Skip and returns the info dialog's message. */
     private String skipMessage() {
         view(R.id.skip).performClick();
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return latestDialog().getContentView().getText().toString();
+    }
+
+    private MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void startShowsBannerAndRunsStepOne() throws Exception {
         launch();
-        assertFalse(activity.getActionBar().isShowing());
+        assertFalse(activity.getSupportActionBar().isShowing());
         assertTrue(showsStrip(((LinearLayout) view(R.id.banner_container)).getChildAt(0)));
         for (int step = 1; step <= 12; step++) {
             assertEquals(R.drawable.complete_disabled, mark(step));
@@ -173,9 +178,9 @@ public class TutorialActivityTest {
         launch();
         idle(2000);
         assertEquals(app.getString(R.string.from_1_to_level_6), skipMessage());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        MaterialDialog dialog = latestDialog();
         int before = progress();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle(0);
         assertFalse(dialog.isShowing());
         assertEquals(before + 1, progress());
@@ -194,10 +199,10 @@ public class TutorialActivityTest {
     public void backAsksBeforeLeaving() throws Exception {
         launch();
         activity.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        MaterialDialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(activity.isFinishing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle(0);
         assertTrue(activity.isFinishing());
     }

@@ -2,8 +2,8 @@ package com.ixsarel.revenfieldevfregrviur.revenfieldmultiplayer.d;
 
 import android.app.Activity;
 
-import b.a.a.f;
-
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.revenfieldgamemultiplayerrevenfieald.revenfieldceinfrenvezfnezlife33.R;
 
 public class ExitDialogHelper {
@@ -13,18 +13,18 @@ public class ExitDialogHelper {
      * cancels the dialog.
      */
     public static void show(final Activity activity) {
-        f.d builder = new f.d(activity);
-        builder.a(R.mipmap.ic_launcher);
-        builder.e(activity.getString(R.string.exit_title));
-        builder.a(activity.getString(R.string.exit_question));
-        builder.d(activity.getString(R.string.exit_confirm));
-        builder.d(new f.m() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.iconRes(R.mipmap.ic_launcher);
+        builder.title(activity.getString(R.string.exit_title));
+        builder.content(activity.getString(R.string.exit_question));
+        builder.positiveText(activity.getString(R.string.exit_confirm));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f dialog, b.a.a.b_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 dialog.dismiss();
                 activity.finish();
             }
         });
-        builder.d();
+        builder.show();
     }
 }
