@@ -121,7 +121,7 @@ public class TutorialActivity extends AppCompatActivity {
      * Step 3 shows "3/12".
      */
     private void setStepCountText(int step) {
-        stepCountText.setText(String.valueOf(step) + "/12");
+        stepCountText.setText(step + "/12");
     }
 
 
